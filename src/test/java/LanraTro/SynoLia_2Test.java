@@ -1,0 +1,17 @@
+package LanraTro;
+
+import java.awt.Canvas;
+
+import org.junit.Test;
+
+import support.Cells;
+import support.Screen;
+
+public class SynoLia_2Test {
+	@Test
+	public void showsItsGrayScottSteps() {
+		Canvas canvas = Screen.start(() -> SynoLia_2.main(null));
+		Screen.waitFor(canvas, "the Gray-Scott steps from its seed",
+				img -> Cells.grayScott(.2, .1, .3, .004, .02).reach(img, 300000) >= 0);
+	}
+}
