@@ -182,7 +182,9 @@ public class BSpline_2 implements MouseListener, MouseMotionListener {
         f.setTitle("Graphics Test");
         f.setBounds(200, 200, screenW, screenH); // 창의 가로/세로 크기설정
         f.setDefaultCloseOperation( JFrame.EXIT_ON_CLOSE);
-        canvas  = new Canvas();; 
+        canvas  = new Canvas() {
+            public void paint(Graphics g) { g.drawImage(image, 0, 0, null); }
+        };
         canvas.setSize(screenW, screenH);
         f.add(canvas);
         canvas.setPreferredSize(new Dimension(screenW, screenH));
@@ -192,7 +194,7 @@ public class BSpline_2 implements MouseListener, MouseMotionListener {
         fg     = canvas.getGraphics(); 
         bg     = image.getGraphics(); 
         init();
-        // Draws a single frame; nothing triggers a redraw afterwards.
+        // Draws a single frame; the canvas's paint shows it again whenever AWT repaints it.
         draw(); 
     }
 	public static void main(String[] args){

@@ -132,7 +132,9 @@ public class GraphDraw {
 		f.setBounds(200, 200, screenW, screenH);
 		f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
-		canvas = new Canvas();
+		canvas = new Canvas() {
+			public void paint(Graphics g) { g.drawImage(image, 0, 0, null); }
+		};
 		canvas.setSize(screenW, screenH);
 
 		f.add(canvas);

@@ -125,7 +125,9 @@ f.setTitle("Graphics Test");
 f.setBounds(200,200,screenW,screenH);
 f.setDefaultCloseOperation(f.EXIT_ON_CLOSE);
 
-canvas=new Canvas();
+canvas=new Canvas(){
+public void paint(Graphics g){g.drawImage(image, 0, 0, null);}
+};
 canvas.setSize(screenW,screenH);
 f.add(canvas);
 canvas.setPreferredSize(new Dimension(screenW,screenH));
@@ -137,7 +139,7 @@ fg= canvas.getGraphics();
 bg=image.getGraphics();
 
 init();
-// Drawn once only; later repaints of the window will not redraw it.
+// Drawn once only; the canvas's paint copies the image again whenever the window is repainted.
 draw();
 }
 /**************************************/

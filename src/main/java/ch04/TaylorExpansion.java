@@ -180,7 +180,9 @@ public class TaylorExpansion implements ActionListener, KeyListener{
 		f.addKeyListener(this);
 		f.setDefaultCloseOperation(f.EXIT_ON_CLOSE);
 		
-		canvas = new Canvas();
+		canvas = new Canvas() {
+			public void paint(Graphics g) { g.drawImage(image, 0, 0, null); }
+		};
 		canvas.setSize(screenW, screenH);
 		f.add(canvas);
 		canvas.setPreferredSize(new Dimension(screenW, screenH));

@@ -165,7 +165,9 @@ public class BSpline_2 {
 		f.setTitle("Graphics Test");
 		f.setBounds(200, 200, screenW, screenH); // set the size of the screen
 		f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		canvas = new Canvas();
+		canvas = new Canvas() {
+			public void paint(Graphics g) { g.drawImage(image, 0, 0, null); }
+		};
 		canvas.setSize(screenW, screenH); // set the size of the canvas
 		f.add(canvas);
 		canvas.setPreferredSize(new Dimension(screenW, screenH));
