@@ -219,7 +219,7 @@ public class TaylorExpansion implements ActionListener, KeyListener {
 		f.setTitle("Taylor expansion");
 		f.setBounds(200, 200, screenW, screenH);
 		f.setResizable(false);
-		// Keys are listened for on the frame, so arrow keys work only while the frame has focus.
+		// Keys are listened for on the frame and on the canvas, which takes the keyboard focus.
 		f.addKeyListener(this);
 		f.setDefaultCloseOperation(f.EXIT_ON_CLOSE);
 
@@ -228,6 +228,7 @@ public class TaylorExpansion implements ActionListener, KeyListener {
 		};
 		canvas.setSize(screenW, screenH);
 		f.add(canvas);
+		canvas.addKeyListener(this);
 		canvas.setPreferredSize(new Dimension(screenW, screenH));
 
 		f.pack();

@@ -185,6 +185,7 @@ public class TaylorExpansion implements ActionListener, KeyListener{
 		};
 		canvas.setSize(screenW, screenH);
 		f.add(canvas);
+		canvas.addKeyListener(this);
 		canvas.setPreferredSize(new Dimension(screenW, screenH));
 		
 		f.pack();
