@@ -22,7 +22,7 @@ public class SynoLia_2Test {
 	@Test
 	public void showsEachCellReactingAlone() {
 		Screen.waitFor(canvas, "the Gray-Scott steps with no diffusion",
-				img -> Cells.grayScott(0, 0, .3, .004, .02).reach(img, 300000) >= 0);
+				img -> Cells.grayScott(0, 0, .3, .004, .02).reached(img));
 	}
 
 	@Test

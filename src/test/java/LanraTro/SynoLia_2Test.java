@@ -12,6 +12,6 @@ public class SynoLia_2Test {
 	public void showsItsGrayScottSteps() {
 		Canvas canvas = Screen.start(() -> SynoLia_2.main(null));
 		Screen.waitFor(canvas, "the Gray-Scott steps from its seed",
-				img -> Cells.grayScott(.2, .1, .3, .004, .02).reach(img, 300000) >= 0);
+				img -> Cells.grayScott(.2, .1, .3, .004, .02).reached(img));
 	}
 }

@@ -12,6 +12,6 @@ public class SynoLia_2Test {
 	public void showsItsGrayScottStepsWithALegend() {
 		Canvas canvas = Screen.start(() -> SynoLia_2.main(null));
 		Screen.waitFor(canvas, "the Gray-Scott steps from its seed, with the legend",
-				img -> Cells.grayScott(.3, .1, .5, .022, .054).reach(img, 300000) >= 0 && Cells.legend(img));
+				img -> Cells.grayScott(.3, .1, .5, .022, .054).reached(img) && Cells.legend(img));
 	}
 }

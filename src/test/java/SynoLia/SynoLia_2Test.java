@@ -23,7 +23,7 @@ public class SynoLia_2Test {
 	@Test
 	public void showsTheBlockDiffusing() {
 		Screen.waitFor(canvas, "the diffusion steps from the block of height 10",
-				img -> new Cells(2, .5, 20, (lu, u, v) -> 3 * lu, (lv, u, v) -> 0).seed(10, 10, 0).reach(img, 300000) >= 0);
+				img -> new Cells(2, .5, 20, (lu, u, v) -> 3 * lu, (lv, u, v) -> 0).seed(10, 10, 0).reached(img));
 	}
 
 	/** The topmost blue row in each cell's column, 240 (the axis) where there is none. */
@@ -50,6 +50,9 @@ public class SynoLia_2Test {
 			peak = top[79];
 		}
 		Screen.waitFor(canvas, "the block lower and spread beyond its edges",
-				img -> tops(img)[79] > 40 && tops(img)[100] < 240 && tops(img)[60] < 240);
+				img -> {
+					int[] top = tops(img);
+					return top[79] > 40 && top[100] < 240 && top[60] < 240;
+				});
 	}
 }

@@ -16,6 +16,7 @@ public final class Cells {
 
 	public static final int N = 160;
 	public final double[] u = new double[N], v = new double[N];
+	final double[] un = new double[N], vn = new double[N];
 	final double h, dt, amp;
 	final Rate du, dv;
 
@@ -31,6 +32,12 @@ public final class Cells {
 	public static Cells grayScott(double Du, double Dv, double h, double f, double k) {
 		return new Cells(h, .1, 200, (lu, u, v) -> Du * lu - u * v * v + f * (1 - u),
 				(lv, u, v) -> Dv * lv + u * v * v - v * (f + k)).seed(20, 1, .1);
+	}
+
+	/** WelleNor's and GalviNix's model: sources 0.04 and 0.06, v decaying at rate 1, Du = Dv = h = 1, dt = 0.01. */
+	public static Cells constantSources() {
+		return new Cells(1, .01, 200, (lu, u, v) -> 1 * lu - u * v * v + 0.04,
+				(lv, u, v) -> 1 * lv + u * v * v + 0.06 - v).seed(10, 1, .1);
 	}
 
 	/** Whether the legend's blue "Activator" and red "Inhibitor" lines are drawn at the top right. */
@@ -51,7 +58,6 @@ public final class Cells {
 	}
 
 	public void step() {
-		double[] un = new double[N], vn = new double[N];
 		for (int i = 1; i < N - 1; i++) {
 			double lu = (u[i - 1] - 2.0 * u[i] + u[i + 1]) / (h * h);
 			double lv = (v[i - 1] - 2.0 * v[i] + v[i + 1]) / (h * h);
@@ -85,6 +91,14 @@ public final class Cells {
 		int[] blue = Screen.count(img, Color.blue, columns(), rows(u));
 		int[] red = Screen.count(img, Color.red, columns(), rows(v));
 		return blue[1] * 20 <= blue[0] + blue[1] && red[1] * 20 <= red[0] + red[1] && blue[0] + red[0] > 0;
+	}
+
+	/**
+	 * Whether the canvas shows a state of this model at least 1000 steps on from its seed: the first
+	 * frames of many models look alike.
+	 */
+	public boolean reached(BufferedImage img) {
+		return reach(img, 300000) >= 1000;
 	}
 
 	/** Steps on until the canvas shows the state, at most max steps; gives the step or -1. */
