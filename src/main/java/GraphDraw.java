@@ -72,7 +72,7 @@ public class GraphDraw {
 		for (int i=0;i<n;i++) {
 			// xrange/2 is integer division (63/2 = 31), which shifts x = -31 to screen column 0.
 			pX[i]=(int)((x[i]+xrange/2)*screenW/xrange); // 화면상의 점 x좌표
-			pY[i]=-(int)((y[i]-yrange/2)*screenH/yrange*0.75); // 화면상의 점 y좌표
+			pY[i]=screenH/2-(int)((y[i]-yrange/2)*screenH/yrange*0.75); // 화면상의 점 y좌표
 		}
 		bg.setColor(Color.blue); 
 		bg.drawPolyline(pX, pY, n);

@@ -92,9 +92,9 @@ public class BSpline_2 implements MouseListener, MouseMotionListener,
 			double sy[]) { // splineのメソッド
 		int controlNum = px.length; // 制御点の個数n + 1
 		int length = sx.length; // 曲線を形成する点の個数
-		// With 7 points and order 2 this is 10 knots, so knotInterval = 1/(10-2-3) = 0.2.
+		// With 7 points and order 2 this is 10 knots, so knotInterval = 1/(10-2*2-1) = 0.2.
 		int knotNum = controlNum + order + 1; // ノットベクトルの個数=n + k + 1(シグマの範囲に合わせる)
-		double knotInterval = 1.0 / (knotNum - order - 3); // ノットベクトルの間隔
+		double knotInterval = 1.0 / (knotNum - 2 * order - 1); // ノットベクトルの間隔
 		double knot[] = new double[knotNum]; // ノットベクトル
 		// ノットベクトルの設定
 		for (int i = 0; i < order + 1; i++) {

@@ -92,9 +92,9 @@ public class BSpline_2 implements MouseListener, MouseMotionListener, ActionList
 		int m = sx.length; // 描画点の数
 
 		int t_l = n + order + 1; // 制御点の数+次数+1個のknot、それをt_lとおく
-		// Knots are spaced 1/(t_l+1) apart. With 7 points and order 2, t_l = 10, so the step is
-		// 1/11 and the last knot is 9/11.
-		double unit = (double) 1 / (t_l + 1);
+		// Knots are spaced 1/(t_l-1) apart. With 7 points and order 2, t_l = 10, so the step is
+		// 1/9 and the last knot is 1.
+		double unit = (double) 1 / (t_l - 1);
 
 		double[] t = new double[t_l]; // t[]はノットベクトル
 		t[0] = 0;

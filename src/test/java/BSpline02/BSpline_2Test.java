@@ -24,7 +24,7 @@ public class BSpline_2Test {
 	}
 
 	static void curve(String what, int p, double[] x, double[] y) {
-		Screen.waitFor(canvas, what, img -> Basis.shown(img, Color.cyan, Basis.clamped(p, 7, .2), p, x, y));
+		Screen.waitFor(canvas, what, img -> Basis.shown(img, Color.cyan, Basis.clamped(p, 7, 1.0 / (7 - p)), p, x, y));
 	}
 
 	@Test

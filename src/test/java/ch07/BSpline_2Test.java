@@ -15,7 +15,7 @@ public class BSpline_2Test {
 		Color[] clr = { Color.cyan, Color.orange, Color.red, Color.green, Color.blue, Color.magenta, Color.pink };
 		double[] t = new double[7 + p + 1];
 		for (int i = 1; i < t.length; i++)
-			t[i] = t[i - 1] + 1.0 / (t.length + 1);
+			t[i] = t[i - 1] + 1.0 / (t.length - 1);
 		for (int i = 0; i < 7; i++) {
 			int[] px = new int[99], py = new int[99];
 			for (int j = 1; j < 100; j++) {
