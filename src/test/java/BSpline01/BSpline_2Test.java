@@ -20,6 +20,8 @@ public class BSpline_2Test {
 	@BeforeClass
 	public static void start() {
 		canvas = Screen.start(() -> BSpline_2.main(null));
+		// The program adds its listeners, and its points, after the window shows: the first curve comes after both.
+		curve("the red curve over the default points", X, Y);
 		program = (BSpline_2) canvas.getMouseListeners()[0];
 	}
 
@@ -29,7 +31,6 @@ public class BSpline_2Test {
 
 	@Test
 	public void draggingPointOneMovesItsDotToTheGridPointAndReshapesTheCurve() {
-		curve("the red curve over the default points", X, Y);
 		Screen.drag(canvas, 155, 140, 195, 60);
 		assertEquals(3, program.cpx[1], 0);
 		assertEquals(6, program.cpy[1], 0);

@@ -20,6 +20,8 @@ public class BSpline_2Test {
 	@BeforeClass
 	public static void start() {
 		canvas = Screen.start(() -> BSpline_2.main(null));
+		// The program adds its listeners, and its points, after the window shows: the first curve comes after both.
+		curve("the cyan curve over the default points", 2, X, Y);
 		program = (BSpline_2) canvas.getMouseListeners()[0];
 	}
 
@@ -29,7 +31,6 @@ public class BSpline_2Test {
 
 	@Test
 	public void dragResetAndOrderItemsChangeTheCurve() {
-		curve("the cyan curve over the default points", 2, X, Y);
 		Screen.drag(canvas, 155, 140, 195, 60);
 		double[] x = X.clone(), y = Y.clone();
 		x[1] = 3;

@@ -41,6 +41,8 @@ public class TaylorExpansionTest {
 	public void start() {
 		canvas = Screen.start(main);
 		window = SwingUtilities.getWindowAncestor(canvas);
+		// The program adds its menu and sets its order after the window shows: the first plot comes after both.
+		Screen.waitFor(canvas, "red sin and the blue N=1 line", img -> plots(img, 0, 1, 0));
 	}
 
 	@After
@@ -76,7 +78,6 @@ public class TaylorExpansionTest {
 
 	@Test
 	public void showsSinAndItsFirstOrderLineAfterEveryRepaint() {
-		Screen.waitFor(canvas, "red sin and the blue N=1 line", img -> plots(img, 0, 1, 0));
 		BufferedImage img = Screen.repainted(canvas);
 		assertTrue("a repaint erases the plot", plots(img, 0, 1, 0));
 		boolean label = false;
@@ -88,7 +89,6 @@ public class TaylorExpansionTest {
 
 	@Test
 	public void arrowKeysChangeTheOrderAndTheCentre() throws Exception {
-		Screen.waitFor(canvas, "the first plot", img -> plots(img, 0, 1, 0));
 		Screen.click(canvas, 450, 500);
 		Screen.press(KeyEvent.VK_UP, 3);
 		Screen.press(KeyEvent.VK_DOWN, 1);

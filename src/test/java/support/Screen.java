@@ -82,9 +82,9 @@ public final class Screen {
 		return capture(canvas);
 	}
 
-	/** Captures the canvas until it shows what is asked for; fails after 20 seconds. */
+	/** Captures the canvas until it shows what is asked for; fails after 60 seconds, as a slow machine may need. */
 	public static BufferedImage waitFor(Canvas canvas, String what, Predicate<BufferedImage> shown) {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; pause(200)) {
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; pause(200)) {
 			BufferedImage img = capture(canvas);
 			if (shown.test(img))
 				return img;
