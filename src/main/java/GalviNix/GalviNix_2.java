@@ -60,8 +60,6 @@ public class GalviNix_2{
   /**************************************/
  //updates u(x,t) and v(x,t) by one reaction-diffusion step
   public void draw(){
-    // K is never read.
-    double K=1.0;
     // Explicit Euler step; un/vn hold the new values so every cell reads neighbours from the same
     // time level.
     for(int i=1;i<n-1;i++){

@@ -63,8 +63,6 @@ public class SynoLia_2 {
 
     public void draw() {
         // 次の値の計算
-        double K = 1.0;
-
         for(int i = 1 ; i < n - 1 ; i++) {
             // With h = 1 there is no 1/(h*h) amplification. The diffusion weight per step is Du*dt
             // = 0.01, well under the 0.5 explicit-Euler limit.
