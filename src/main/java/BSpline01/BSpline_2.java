@@ -176,7 +176,7 @@ public class BSpline_2 implements MouseListener, MouseMotionListener {
         f.setTitle("Graphics Test");
         f.setBounds(200, 200, screenW, screenH); // 창의 가로/세로 크기설정
         f.setDefaultCloseOperation( JFrame.EXIT_ON_CLOSE);
-        canvas  = new Canvas();; 
+        canvas  = new Canvas();
         canvas.setSize(screenW, screenH);
         f.add(canvas);
         canvas.setPreferredSize(new Dimension(screenW, screenH));

@@ -135,7 +135,7 @@ public class BSpline_2 implements MouseListener, MouseMotionListener,
 						d1 = 1;
 					if (d2 == 0) // 0を1に
 						d2 = 1;
-					b[k][j][i] = (double) (u[i] - knot[j]) / d1 * b[k - 1][j][i]
+					b[k][j][i] = (u[i] - knot[j]) / d1 * b[k - 1][j][i]
 							+ (knot[j + k + 1] - u[i]) / d2 * b[k - 1][j + 1][i];
 				}
 			}
@@ -275,8 +275,8 @@ public class BSpline_2 implements MouseListener, MouseMotionListener,
 				pmy = e.getY();
 				// Snaps the pixel to whole grid units: a press at (155,140) gives x = 155/40 - 1 =
 				// 2 and y = 7 - 140/40 = 4.
-				pmx = (int) (pmx / scale) - 1;
-				pmy = 7 - (int) (pmy / scale);
+				pmx = pmx / scale - 1;
+				pmy = 7 - pmy / scale;
 				cpx[i] = pmx;
 				cpy[i] = pmy;
 			}
@@ -295,8 +295,8 @@ public class BSpline_2 implements MouseListener, MouseMotionListener,
 	public void mousePressed(MouseEvent e) {// マウスの押下
 		ptx = e.getX() - (int) (r / 2);
 		pty = e.getY() - (int) (r / 2);
-		ptx = (int) (ptx / scale) - 1;
-		pty = 7 - (int) (pty / scale);
+		ptx = ptx / scale - 1;
+		pty = 7 - pty / scale;
 		for (int i = 1; i < 7; i++) {
 			double dist = (cpx[i] - ptx) * (cpx[i] - ptx) + (cpy[i] - pty)
 					* (cpy[i] - pty);
