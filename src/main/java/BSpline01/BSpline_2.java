@@ -68,12 +68,12 @@ public class BSpline_2 implements MouseListener, MouseMotionListener {
 
 		double[] u = new double[length];    // 커브 매개변수 배열
 		for (int i = 0; i < u.length; i++) 
-	    	u[i] = i * 0.01;
+	    	u[i] = i * step;
 	
 		double[][][] b = new double[order+1][knotNum][length];   // b-spline 매개변수
       
 		for (int j = 0; j < knot.length - 1; j++) {     // 1차 b-spline 매개변수 계산
-			for (int i = 1; i < 100; i++) { 
+			for (int i = 1; i < length; i++) { 
 				if (knot[j] <= u[i] &&  u[i] < knot[j + 1])
 					b[0][j][i] = 1.0;
 				else 
@@ -84,7 +84,7 @@ public class BSpline_2 implements MouseListener, MouseMotionListener {
         // k를 1에서 차수까지 증가키면서 B-Spline 매개변수 순환계산 
 		for (int k = 1; k <= order; k++) {
 			for (int j = 0; j < (knot.length - 1 - k); j++) {
-				for (int i = 0; i < 100; i++) {
+				for (int i = 0; i < length; i++) {
 					double f = knot[j + k] - knot[j];
 					double g = knot[j + k + 1] - knot[j + 1];
 
@@ -110,10 +110,10 @@ public class BSpline_2 implements MouseListener, MouseMotionListener {
 
 	public void draw() {
 		// Reallocated on every frame, because spline adds into these arrays.
-		double[] sx= new double[100];
-		double[] sy= new double[100];
+		double[] sx= new double[n];
+		double[] sy= new double[n];
 		spline(2, cpx, cpy, sx, sy);
-		for (int j=0; j<100; j++) {
+		for (int j=0; j<n; j++) {
 			x[j] = sx[j];
 			y[0][j] = sy[j]; 
 		}

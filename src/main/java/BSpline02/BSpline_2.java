@@ -108,7 +108,7 @@ public class BSpline_2 implements MouseListener, MouseMotionListener,
 		double u[] = new double[length]; // tの範囲を0〜1とするときの変数
 		for (int i = 0; i < u.length; i++) {
 			// u runs 0.00 to 0.99 in steps of 0.01 for 100 points, so u = 1 is never reached.
-			u[i] = i * 0.01;
+			u[i] = i * step;
 		}
 		double[][][] b = new double[order + 1][knotNum][length]; // 基準関数
 		// 基準関数の0次式の計算(i=0の点は0のまま)
@@ -153,10 +153,10 @@ public class BSpline_2 implements MouseListener, MouseMotionListener,
 	 * Fresh zeroed arrays each call, since spline accumulates into them.
 	 */
 	public void draw() {
-		double sx[] = new double[100];
-		double sy[] = new double[100];
+		double sx[] = new double[n];
+		double sy[] = new double[n];
 		spline(curveOrder, cpx, cpy, sx, sy);
-		for (int j = 0; j < 100; j++) {
+		for (int j = 0; j < n; j++) {
 			x[j] = sx[j];
 			y[0][j] = sy[j];
 		}

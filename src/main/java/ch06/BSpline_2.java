@@ -46,18 +46,18 @@ public class BSpline_2 {
 		// 1 = 9 knots.
 		double[] t = { 0d, 0d, 0d, 0.25d, 0.5d, 0.75d, 1d, 1d, 1d }; // 6個の制御点に対して9個のknot
 
-		double[] u = new double[100];
+		double[] u = new double[n];
 		for (int i = 0; i < u.length; i++) {
-			u[i] = i * 0.01;
+			u[i] = i * step;
 		}
 
 		// 基底関数
-		double[][][] B = new double[L + 1][t.length + 1][100];
+		double[][][] B = new double[L + 1][t.length + 1][n];
 
 		// Column j = 0 (u = 0) is never set here, so the degree-0 bases there stay 0 and the curve
 		// starts at the origin for that sample.
 		for (int i = 0; i < t.length - 1; i++) {
-			for (int j = 1; j < 100; j++) {
+			for (int j = 1; j < n; j++) {
 				// Half-open interval [t[i], t[i+1]). Because u never reaches 1, no endpoint sample
 				// is lost.
 				if (t[i] <= u[j] && u[j] < t[i + 1]) {
@@ -70,7 +70,7 @@ public class BSpline_2 {
 
 		for (int l = 1; l <= L; l++) {
 			for (int i = 0; i < t.length - 1 - l; i++) {
-				for (int j = 0; j < 100; j++) {
+				for (int j = 0; j < n; j++) {
 					double a1 = t[i + l] - t[i];
 					double a2 = t[i + l + 1] - t[i + 1];
 					// Cox–de Boor recursion. A zero knot span only occurs where the matching lower
@@ -90,7 +90,7 @@ public class BSpline_2 {
 		// Sums px[i] and py[i] weighted by the degree-L bases. x and y are never cleared, so
 		// calling draw() twice would double the curve.
 		for(int i=0; i<6; i++) {
-			for(int j=0; j<100; j++) {
+			for(int j=0; j<n; j++) {
 				x[j]+=px[i]*B[L][i][j];
 				y[0][j]+=py[i]*B[L][i][j];
 			}

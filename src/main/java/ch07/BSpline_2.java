@@ -104,7 +104,7 @@ public class BSpline_2 implements MouseListener, MouseMotionListener, ActionList
 
 		double[] u = new double[m];
 		for (int i = 0; i < u.length; i++) {
-			u[i] = i * 0.01;
+			u[i] = i * step;
 		}
 
 		// 基底関数。スプラインの数式で言われるベース
@@ -153,15 +153,15 @@ public class BSpline_2 implements MouseListener, MouseMotionListener, ActionList
 		// points.
 		for (int i = 0; i < t_l - order - 1; i++) {
 			for (int j = 0; j < m; j++) {
-				x[j] = j * 0.01;
+				x[j] = j * step;
 				y[i][j] = B[order][i][j];
 			}
 		}
 	}
 
 	public void draw() {
-		double[] sx = new double[100];
-		double[] sy = new double[100];
+		double[] sx = new double[n];
+		double[] sy = new double[n];
 
 		spline(curveOrder, cpx, cpy, sx, sy);
 		drawScreen();
