@@ -51,8 +51,8 @@ public class GraphDraw {
 			if (0 <= x[i] && x[i] < 1) {
 				y[0][i] = x[i]*x[i]*x[i]/6;
 			} else if (1 <= x[i] && x[i] < 2) {
-				// At x = 2 this gives (-24+48-24+4)/6 = 2/3, the peak, drawn at pixel y = 300 - 66
-				// = 234.
+				// At x = 2 this gives (-24+48-24+4)/6 = 2/3, the peak, drawn at pixel y =
+				// -(int)(66.7 - 300) = 233.
 				y[0][i] = (-3*x[i]*x[i]*x[i] + 12*x[i]*x[i] - 12*x[i] + 4)/6;
 			} else if (2 <= x[i] && x[i] < 3) {
 				y[0][i] = (3*x[i]*x[i]*x[i] - 24*x[i]*x[i] + 60*x[i] - 44)/6;

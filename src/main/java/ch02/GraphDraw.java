@@ -33,8 +33,8 @@ public void init(){
 /**************************************/
 //階乗(n!)
 public double fact(double n){
-  // Recursive on a double; values up to 199! stay finite in a double, and anything at or below 1
-  // returns 1.
+  // Recursive on a double, and anything at or below 1 returns 1. Past 170! the result overflows to
+  // Infinity, so those series terms become 0.
   return n<=1?1:n*fact(n-1);
 }
 
